@@ -1,0 +1,24 @@
+package melronia.englishtamiltranslate;
+
+/**
+ * Empties the input, then starts voice input to refill it.
+ */
+class ClearOutputClickListener implements android.view.View.OnClickListener {
+
+    final MainActivity activity;
+
+    ClearOutputClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        // The input is cleared first so recognised speech replaces the old text.
+        activity.inputText
+                .setText("");
+        activity.startVoiceInput();
+
+        activity.updateAdCounter();
+    }
+
+}

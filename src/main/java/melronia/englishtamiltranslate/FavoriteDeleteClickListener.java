@@ -1,0 +1,30 @@
+package melronia.englishtamiltranslate;
+
+/**
+ * Asks for confirmation before a favourite at a fixed adapter position is deleted.
+ */
+class FavoriteDeleteClickListener implements android.view.View.OnClickListener {
+
+    final Favoritectivity.FavoritesAdapter adapterListener;
+    /**
+     * The position is captured when the listener is built. It should stay valid while the dialog
+     * is open.
+     */
+    final int position;
+
+    FavoriteDeleteClickListener(Favoritectivity.FavoritesAdapter adapterListener, int position) {
+        this.adapterListener = adapterListener;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        // Show alert to user for delete confirmation
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(adapterListener.context);
+        builder.setTitle("Are you sure you want delete this?");
+        builder.setIcon(R.drawable.trash3);
+        builder.setPositiveButton("YES", new FavoriteDeleteConfirmListener(this));
+        builder.setNegativeButton("NO", new FavoriteDeleteCancelListener(this));
+        builder.show();
+    }
+}

@@ -1,0 +1,19 @@
+package melronia.englishtamiltranslate;
+
+/**
+ * Starts the source-side speech engine. Speaking happens in its init callback.
+ */
+class TranslateInputClickListener implements android.view.View.OnClickListener {
+
+    final MainActivity activity;
+
+    TranslateInputClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(android.view.View view) {
+        activity.initSourceTts();
+        // Each tap counts as one ad event.
+        activity.updateAdCounter();
+    }
+}

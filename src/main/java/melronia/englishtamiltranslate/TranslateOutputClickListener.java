@@ -1,0 +1,21 @@
+package melronia.englishtamiltranslate;
+
+/**
+ * Starts the target-side speech engine. Speaking happens in its init callback.
+ */
+class TranslateOutputClickListener implements android.view.View.OnClickListener {
+
+
+    final MainActivity activity;
+
+    TranslateOutputClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        activity.initTargetTts();
+        // Each tap counts as one ad event.
+        activity.updateAdCounter();
+    }
+}
