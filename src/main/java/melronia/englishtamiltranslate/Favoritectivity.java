@@ -71,6 +71,7 @@ public class Favoritectivity extends AppCompatActivity {
      * Global.favoriteEntries.
      */
     public class FavoritesAdapter extends BaseAdapter {
+        final Favoritectivity activity = Favoritectivity.this;
         ArrayList<HistoryEntry> items;
         Context context;
 
@@ -219,10 +220,10 @@ public class Favoritectivity extends AppCompatActivity {
         toolbar.setTitle(getResources().getString(R.string.favoriteslist));
         setSupportActionBar(toolbar);
 
-        // q() is called three times; each of d and e is given true.
-        if (q() != null) {
-            q().d(true);
-            q().e(true);
+        // getSupportActionBar() is called three times; both display options are given true.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         emptyView = (TextView) findViewById(R.id.tvHistory);

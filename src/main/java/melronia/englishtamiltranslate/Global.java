@@ -27,8 +27,13 @@ public class Global extends Application {
     public static String localeTag="ta-IN";
     public static String defaultLocale="en";
     /**
-     * Passed as an sp size to the list rows; zero until something else sets it.
+     * Passed as an sp size to the text views; AppState.reloadState reads it from the settings.
      */
     public static int textSize=0;
+    /**
+     * Where TranslationTask and TranslateTask send their requests; a run may point them elsewhere.
+     */
+    public static String translateServer="https://translate.google.com";
+    public static String lookupServer="http://mymemory.translated.net";
 
 }

@@ -70,6 +70,7 @@ public class HistoryActivity extends AppCompatActivity {
      * Holds the list passed in, which is the same object as Global.historyEntries.
      */
     public class HistoryAdapter extends BaseAdapter {
+        final HistoryActivity activity = HistoryActivity.this;
         ArrayList<HistoryEntry> items;
         Context context;
 
@@ -218,9 +219,9 @@ public class HistoryActivity extends AppCompatActivity {
         toolbar.setTitle(getResources().getString(R.string.historylist));
         setSupportActionBar(toolbar);
 
-        if (q() != null) {
-            q().d(true);
-            q().e(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         emptyView = (TextView) findViewById(R.id.tvHistory);

@@ -21,7 +21,7 @@ class TargetTtsInitListener2 implements TextToSpeech.OnInitListener {
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
             // setLanguage returns a status code and is checked before speaking.
-            int result = activity.textToSpeech.setLanguage(new Locale(Global.localeTag));
+            int result = activity.textToSpeech.setLanguage(Locale.forLanguageTag(Global.localeTag));
             // Missing data or an unsupported language shows a toast and skips speaking.
             if (result == TextToSpeech.LANG_MISSING_DATA
                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {

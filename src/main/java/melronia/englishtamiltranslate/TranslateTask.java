@@ -26,7 +26,7 @@ class TranslateTask implements Runnable {
             // The language pair is joined with "|" and encoded together, so the separator reaches
             // the server percent-encoded; query text is UTF-8 encoded so spaces and non-ASCII
             // survive.
-            String url = "http://mymemory.translated.net/api/get?q=" +
+            String url = Global.lookupServer + "/api/get?q=" +
                     URLEncoder.encode(query,"UTF-8") + "&langpair=" +
                     URLEncoder.encode(Global.fromLanguage + "|" + Global.toLanguage,"UTF-8");
             HttpClient client = new DefaultHttpClient();

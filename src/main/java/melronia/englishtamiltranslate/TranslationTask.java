@@ -46,7 +46,7 @@ class TranslationTask implements Runnable {
             HttpProtocolParams.setUserAgent(params, "AndroidTranslate/2.5.3 2.5.3 (gzip)");
 
             // The text is URL-encoded, but the language codes are put into the URL as they are.
-            HttpPost get = new HttpPost("https://translate.google.com/translate_a/t?client=at&sc=1&v=2.0&sl=" + Global.fromLanguage + "&tl=" + Global.toLanguage + "&ie=UTF-8&oe=UTF-8&text=" + URLEncoder.encode(text.trim(), "UTF-8"));
+            HttpPost get = new HttpPost(Global.translateServer + "/translate_a/t?client=at&sc=1&v=2.0&sl=" + Global.fromLanguage + "&tl=" + Global.toLanguage + "&ie=UTF-8&oe=UTF-8&text=" + URLEncoder.encode(text.trim(), "UTF-8"));
             HttpResponse rp = httpClient.execute(get);
 
             BufferedReader in = new BufferedReader(new InputStreamReader(rp.getEntity().getContent(), Charset.forName(HTTP.UTF_8)), 8);
