@@ -84,15 +84,6 @@ public class MainActivityTest {
         }
     }
 
-    private int savedRows() {
-        TranslatorDatabase db = new TranslatorDatabase(activity);
-        db.openReadable();
-        Cursor cur = db.getAllTranslations();
-        int count = cur.getCount();
-        db.close();
-        return count;
-    }
-
     @Test
     public void typedTextIsTranslatedShownAndSaved() throws Exception {
         launch();
@@ -113,7 +104,7 @@ public class MainActivityTest {
         launch();
         translate("நன்றி computer");
         assertEquals("thanks", activity.outputText.getText().toString());
-        assertEquals(1, savedRows());
+        assertEquals(1, SavedTranslationsTest.savedRows());
     }
 
     @Test
@@ -122,7 +113,7 @@ public class MainActivityTest {
         translate("computer");
         assertEquals("This Language is not supported We will update soon",
                 activity.outputText.getText().toString());
-        assertEquals(0, savedRows());
+        assertEquals(0, SavedTranslationsTest.savedRows());
     }
 
     @Test
@@ -200,7 +191,7 @@ public class MainActivityTest {
     public void favouriteSavesANonEmptyOutputOnly() {
         launch();
         click(R.id.btnFavorite);
-        assertEquals(0, savedRows());
+        assertEquals(0, SavedTranslationsTest.savedRows());
         activity.inputText.setText("மழை");
         activity.outputText.setText("rain");
         click(R.id.btnFavorite);
@@ -209,7 +200,7 @@ public class MainActivityTest {
         Cursor cur = db.getFavorites("1");
         assertTrue(cur.moveToFirst());
         assertEquals("rain", cur.getString(cur.getColumnIndex("strlang2")));
-        assertEquals(1, savedRows());
+        assertEquals(1, SavedTranslationsTest.savedRows());
     }
 
     /** Clicks a speak button and answers for the device's speech engine that it is ready. */

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -34,6 +35,15 @@ public class SavedTranslationsTest {
         db.open();
         db.addTranslation(source, translation, "ta", "en", fav);
         db.close();
+    }
+
+    static int savedRows() {
+        TranslatorDatabase db = new TranslatorDatabase(RuntimeEnvironment.getApplication());
+        db.openReadable();
+        Cursor cur = db.getAllTranslations();
+        int count = cur.getCount();
+        db.close();
+        return count;
     }
 
     private static Activity launch(Class<? extends Activity> screen) {

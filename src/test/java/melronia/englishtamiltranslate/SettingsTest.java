@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.os.Looper;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
@@ -27,15 +26,6 @@ public class SettingsTest {
     private static void storeTextSize(String size) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(AppState.TEXT_SIZE_KEY, size).commit();
-    }
-
-    private static int savedRows() {
-        TranslatorDatabase db = new TranslatorDatabase(RuntimeEnvironment.getApplication());
-        db.openReadable();
-        Cursor cur = db.getAllTranslations();
-        int count = cur.getCount();
-        db.close();
-        return count;
     }
 
     /** Opens the clear-data dialog from the main screen's menu, as a user does. */
@@ -76,7 +66,7 @@ public class SettingsTest {
         assertEquals(2, AppState.pendingItems.size());
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertTrue(AppState.pendingItems.isEmpty());
-        assertEquals(1, savedRows());
+        assertEquals(1, SavedTranslationsTest.savedRows());
     }
 
     @Test
@@ -91,7 +81,7 @@ public class SettingsTest {
                 dialog.cancel();
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertEquals(0, savedRows());
+            assertEquals(0, SavedTranslationsTest.savedRows());
             assertEquals(18, Global.textSize);
         }
     }
@@ -104,6 +94,6 @@ public class SettingsTest {
         dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppState.pendingItems.isEmpty());
-        assertEquals(1, savedRows());
+        assertEquals(1, SavedTranslationsTest.savedRows());
     }
 }
