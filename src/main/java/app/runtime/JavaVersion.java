@@ -18,7 +18,8 @@ public class JavaVersion {
     // "1.8.0_x" style versions carry the major number in the second part
     private static int parseMajorVersion() {
         String version = System.getProperty("java.version");
-        String[] parts = version.split("[._]");
+        // An early-access suffix such as "17-ea" is split off too.
+        String[] parts = version.split("[._-]");
 
         final int firstPart = Integer.parseInt(parts[0]);
         // Older runtimes report "1.x", so "1.8.0_x" yields 8 while "11.0.2" yields 11.

@@ -147,40 +147,43 @@ public class Favoritectivity extends AppCompatActivity {
 
         ArrayList<HistoryEntry> localEntries = new ArrayList<>();
         int i;
-        // The database is closed only when rows were found; when there are none it stays open.
+        // The cursor and the database are closed whether or not rows were found.
         dbHelper.openReadable();
         Cursor cur = dbHelper.getFavorites("1");
-        // Column values are read before moving on, so the cursor must begin on the first row.
-        cur.moveToFirst();
+        try {
+            // Column values are read before moving on, so the cursor must begin on the first row.
+            cur.moveToFirst();
 
-        if (cur.getCount() > 0) {
-            emptyView.setVisibility(View.GONE);
-            Log.d("getfavcount", "....." + cur.getCount());
-            for (i = 0; i < cur.getCount(); i++) {
-                HistoryEntry entry = new HistoryEntry();
+            if (cur.getCount() > 0) {
+                emptyView.setVisibility(View.GONE);
+                Log.d("getfavcount", "....." + cur.getCount());
+                for (i = 0; i < cur.getCount(); i++) {
+                    HistoryEntry entry = new HistoryEntry();
 
-                // trim() throws on a NULL column, and callers swallow that exception.
-                String _id = cur.getString(cur.getColumnIndex("_id")).trim();
-                String strlang1 = cur.getString(cur.getColumnIndex("strlang1")).trim();
-                String strlang2 = cur.getString(cur.getColumnIndex("strlang2")).trim();
-                String taglang1 = cur.getString(cur.getColumnIndex("taglang1")).trim();
-                String taglang2 = cur.getString(cur.getColumnIndex("taglang2")).trim();
-                String fav = cur.getString(cur.getColumnIndex("fav")).trim();
-                entry.setEntryId(_id);
-                entry.setSourceText(strlang1);
-                entry.setTranslatedText(strlang2);
-                entry.setSourceLanguage(taglang1);
-                entry.setTargetLanguage(taglang2);
-                entry.setFavorite(fav);
+                    // trim() throws on a NULL column, and callers swallow that exception.
+                    String _id = cur.getString(cur.getColumnIndex("_id")).trim();
+                    String strlang1 = cur.getString(cur.getColumnIndex("strlang1")).trim();
+                    String strlang2 = cur.getString(cur.getColumnIndex("strlang2")).trim();
+                    String taglang1 = cur.getString(cur.getColumnIndex("taglang1")).trim();
+                    String taglang2 = cur.getString(cur.getColumnIndex("taglang2")).trim();
+                    String fav = cur.getString(cur.getColumnIndex("fav")).trim();
+                    entry.setEntryId(_id);
+                    entry.setSourceText(strlang1);
+                    entry.setTranslatedText(strlang2);
+                    entry.setSourceLanguage(taglang1);
+                    entry.setTargetLanguage(taglang2);
+                    entry.setFavorite(fav);
 
-                localEntries.add(entry);
-                cur.moveToNext();
+                    localEntries.add(entry);
+                    cur.moveToNext();
+                }
+            } else {
+                emptyView.setText(getResources().getString(R.string.nodatafavorites));
+                emptyView.setVisibility(View.VISIBLE);
             }
-
+        } finally {
+            cur.close();
             dbHelper.close();
-        } else {
-            emptyView.setText(getResources().getString(R.string.nodatafavorites));
-            emptyView.setVisibility(View.VISIBLE);
         }
 
         return localEntries;

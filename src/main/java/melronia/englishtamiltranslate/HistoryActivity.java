@@ -142,39 +142,42 @@ public class HistoryActivity extends AppCompatActivity {
 
         ArrayList<HistoryEntry> localEntries = new ArrayList<>();
         int i;
-        // The database is closed only when the cursor has rows.
+        // The cursor and the database are closed however the rows are read.
         dbHelper.openReadable();
         Cursor cur = dbHelper.getAllTranslations();
-        // The loop reads the current row before moving the cursor forward.
-        cur.moveToFirst();
+        try {
+            // The loop reads the current row before moving the cursor forward.
+            cur.moveToFirst();
 
-        if (cur.getCount() > 0) {
-            emptyView.setVisibility(View.GONE);
-            for (i = 0; i < cur.getCount(); i++) {
-                HistoryEntry entry = new HistoryEntry();
+            if (cur.getCount() > 0) {
+                emptyView.setVisibility(View.GONE);
+                for (i = 0; i < cur.getCount(); i++) {
+                    HistoryEntry entry = new HistoryEntry();
 
-                // A NULL column makes trim() throw, and the callers ignore that.
-                String _id = cur.getString(cur.getColumnIndex("_id")).trim();
-                String strlang1 = cur.getString(cur.getColumnIndex("strlang1")).trim();
-                String strlang2 = cur.getString(cur.getColumnIndex("strlang2")).trim();
-                String taglang1 = cur.getString(cur.getColumnIndex("taglang1")).trim();
-                String taglang2 = cur.getString(cur.getColumnIndex("taglang2")).trim();
-                String fav = cur.getString(cur.getColumnIndex("fav")).trim();
-                entry.setEntryId(_id);
-                entry.setSourceText(strlang1);
-                entry.setTranslatedText(strlang2);
-                entry.setSourceLanguage(taglang1);
-                entry.setTargetLanguage(taglang2);
-                entry.setFavorite(fav);
+                    // A NULL column makes trim() throw, and the callers ignore that.
+                    String _id = cur.getString(cur.getColumnIndex("_id")).trim();
+                    String strlang1 = cur.getString(cur.getColumnIndex("strlang1")).trim();
+                    String strlang2 = cur.getString(cur.getColumnIndex("strlang2")).trim();
+                    String taglang1 = cur.getString(cur.getColumnIndex("taglang1")).trim();
+                    String taglang2 = cur.getString(cur.getColumnIndex("taglang2")).trim();
+                    String fav = cur.getString(cur.getColumnIndex("fav")).trim();
+                    entry.setEntryId(_id);
+                    entry.setSourceText(strlang1);
+                    entry.setTranslatedText(strlang2);
+                    entry.setSourceLanguage(taglang1);
+                    entry.setTargetLanguage(taglang2);
+                    entry.setFavorite(fav);
 
-                localEntries.add(entry);
-                cur.moveToNext();
+                    localEntries.add(entry);
+                    cur.moveToNext();
+                }
+            } else {
+                // Unlike the favorites screen, no text is set here; only the visibility changes.
+                emptyView.setVisibility(View.VISIBLE);
             }
-
+        } finally {
+            cur.close();
             dbHelper.close();
-        } else {
-            // Unlike the favorites screen, no text is set here; only the visibility changes.
-            emptyView.setVisibility(View.VISIBLE);
         }
 
         return localEntries;

@@ -22,6 +22,7 @@ class TranslateTask implements Runnable {
 
     @Override
     public void run() {
+        HttpClient client = new DefaultHttpClient();
         try {
             // The language pair is joined with "|" and encoded together, so the separator reaches
             // the server percent-encoded; query text is UTF-8 encoded so spaces and non-ASCII
@@ -29,14 +30,13 @@ class TranslateTask implements Runnable {
             String url = Global.lookupServer + "/api/get?q=" +
                     URLEncoder.encode(query,"UTF-8") + "&langpair=" +
                     URLEncoder.encode(Global.fromLanguage + "|" + Global.toLanguage,"UTF-8");
-            HttpClient client = new DefaultHttpClient();
             HttpGet get = new HttpGet(url);
             HttpResponse responseGet = client.execute(get);
             HttpEntity resEntityGet = responseGet.getEntity();
 
-            String translatedText = null;
-            // Any non-200 status leaves translatedText null, yet Global.query is still overwritten
-            // and message 0 is still sent.
+            String translatedText = "";
+            // Any non-200 status leaves translatedText empty, so message 0 shows the not-supported
+            // notice.
             if (responseGet.getStatusLine().getStatusCode() == 200) {
                 JSONObject jsonResponse = new JSONObject(EntityUtils.toString(resEntityGet));
                 translatedText = jsonResponse.getJSONObject("responseData").getString("translatedText");
@@ -51,6 +51,9 @@ class TranslateTask implements Runnable {
             // message 1.
             activity.speechHandler.sendMessage(activity.translationHandler.obtainMessage(1));
             e.printStackTrace();
+        } finally {
+            // Closes the connection, whether or not the entity was read.
+            client.getConnectionManager().shutdown();
         }
     }
 }

@@ -35,8 +35,8 @@ class TranslationTask implements Runnable {
     public void run() {
         // Reset first so that an empty query later means no translation was parsed.
         Global.query = "";
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
-            DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpParams params = httpClient.getParams();
             // Both timeouts are 10000 ms, so a stalled connect or read fails into the message-1
             // path.
@@ -141,6 +141,9 @@ class TranslationTask implements Runnable {
         } catch (Exception e) {
             activity.translationHandler.sendMessage(activity.translationHandler.obtainMessage(1));
             e.printStackTrace();
+        } finally {
+            // Closes the connection and with it the response stream.
+            httpClient.getConnectionManager().shutdown();
         }
     }
 }

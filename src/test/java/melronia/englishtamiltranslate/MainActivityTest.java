@@ -117,6 +117,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void secondServiceErrorStatusIsNotSupported() throws Exception {
+        launch();
+        Global.lookupServer = server.address() + "/unknown";
+        translate("computer");
+        assertEquals("This Language is not supported We will update soon",
+                activity.outputText.getText().toString());
+        assertEquals(0, SavedTranslationsTest.savedRows());
+    }
+
+    @Test
     public void serverDownAsksToCheckTheConnection() throws Exception {
         launch();
         server.stop();

@@ -1,6 +1,7 @@
 package melronia.englishtamiltranslate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedTranslationsTest {
@@ -73,15 +77,23 @@ public class SavedTranslationsTest {
         assertEquals("பூ\n\nflower", row(favorites, 0));
     }
 
+    private static boolean databaseOpen(TranslatorDatabase helper) throws Exception {
+        Field db = TranslatorDatabase.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return ((SQLiteDatabase) db.get(helper)).isOpen();
+    }
+
     @Test
-    public void emptyListsShowTheirEmptyText() {
-        TextView history = launch(HistoryActivity.class).findViewById(R.id.tvHistory);
-        assertEquals(View.VISIBLE, history.getVisibility());
+    public void emptyListsShowTheirEmptyTextAndCloseTheDatabase() throws Exception {
+        HistoryActivity history = (HistoryActivity) launch(HistoryActivity.class);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.tvHistory).getVisibility());
+        assertFalse(databaseOpen(history.dbHelper));
         save("மழை", "rain", "0");
-        Activity favorites = launch(Favoritectivity.class);
+        Favoritectivity favorites = (Favoritectivity) launch(Favoritectivity.class);
         TextView empty = favorites.findViewById(R.id.tvHistory);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(favorites.getString(R.string.nodatafavorites), empty.getText().toString());
+        assertFalse(databaseOpen(favorites.dbHelper));
     }
 
     @Test
