@@ -1,18 +1,20 @@
 package melronia.englishtamiltranslate;
 
 /**
- * Starts the source-side speech engine. Speaking happens in its init callback.
+ * Starts the target-side speech engine. Speaking happens in its init callback.
  */
-class TranslateInputClickListener implements android.view.View.OnClickListener {
+class SpeakOutputClickListener implements android.view.View.OnClickListener {
+
 
     final MainActivity activity;
 
-    TranslateInputClickListener(MainActivity activity) {
+    SpeakOutputClickListener(MainActivity activity) {
         this.activity = activity;
     }
+
     @Override
     public void onClick(android.view.View view) {
-        activity.initSourceTts();
+        activity.initTargetTts();
         // Each tap counts as one ad event.
         activity.updateAdCounter();
     }

@@ -3,11 +3,11 @@ package melronia.englishtamiltranslate;
 /**
  * Empties the input, then starts voice input to refill it.
  */
-class ClearOutputClickListener implements android.view.View.OnClickListener {
+class VoiceInputClickListener implements android.view.View.OnClickListener {
 
     final MainActivity activity;
 
-    ClearOutputClickListener(MainActivity activity) {
+    VoiceInputClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,20 +1,18 @@
 package melronia.englishtamiltranslate;
 
 /**
- * Starts the target-side speech engine. Speaking happens in its init callback.
+ * Starts the source-side speech engine. Speaking happens in its init callback.
  */
-class TranslateOutputClickListener implements android.view.View.OnClickListener {
-
+class SpeakInputClickListener implements android.view.View.OnClickListener {
 
     final MainActivity activity;
 
-    TranslateOutputClickListener(MainActivity activity) {
+    SpeakInputClickListener(MainActivity activity) {
         this.activity = activity;
     }
-
     @Override
     public void onClick(android.view.View view) {
-        activity.initTargetTts();
+        activity.initSourceTts();
         // Each tap counts as one ad event.
         activity.updateAdCounter();
     }
