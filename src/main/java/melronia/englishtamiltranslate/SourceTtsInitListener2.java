@@ -7,9 +7,9 @@ import android.widget.Toast;
 import java.util.Locale;
 
 /**
- * Sets the speech language to Global.defaultLocale and speaks the output text.
+ * Sets the speech language to Global.localeTag and speaks the input text.
  */
-class SourceTtsInitListener2 implements android.speech.tts.TextToSpeech.OnInitListener {
+class SourceTtsInitListener2 implements TextToSpeech.OnInitListener {
 
     final MainActivity activity;
 
@@ -20,11 +20,8 @@ class SourceTtsInitListener2 implements android.speech.tts.TextToSpeech.OnInitLi
     @Override
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
-
             // setLanguage returns a status code and is checked before speaking.
-            int result = activity.textToSpeech.setLanguage(new Locale(Global.defaultLocale));
-
-
+            int result = activity.textToSpeech.setLanguage(Locale.forLanguageTag(Global.localeTag));
             // Missing data or an unsupported language shows a toast and skips speaking.
             if (result == TextToSpeech.LANG_MISSING_DATA
                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {
@@ -36,7 +33,7 @@ class SourceTtsInitListener2 implements android.speech.tts.TextToSpeech.OnInitLi
             } else {
                 // Speaking happens only after init succeeds, because the engine cannot speak
                 // before then.
-                activity.speakOutput();
+                activity.speakInput();
             }
 
         } else {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import java.util.Locale;
 
 /**
- * Sets sourceTts's language to the sourceTag locale and speaks the source text.
+ * Sets targetTts's language to the targetTag locale and speaks the translation.
  */
 class TargetTtsInitListener implements TextToSpeech.OnInitListener {
 
@@ -20,7 +20,7 @@ class TargetTtsInitListener implements TextToSpeech.OnInitListener {
     @Override
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
-            int result = activity.sourceTts.setLanguage(new Locale(activity.sourceTag));
+            int result = activity.targetTts.setLanguage(new Locale(activity.targetTag));
             // Missing data or an unsupported language shows a toast and skips speaking.
             if (result == TextToSpeech.LANG_MISSING_DATA
                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {
@@ -30,7 +30,7 @@ class TargetTtsInitListener implements TextToSpeech.OnInitListener {
                         "This Language is not supported",
                         Toast.LENGTH_SHORT).show();
             } else {
-                activity.speakInput();
+                activity.speakOutput();
             }
         } else {
             Log.e("TTS", "Initilization Failed!");

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import java.util.Locale;
 
 /**
- * Sets the speech language to Global.localeTag and speaks the input text.
+ * Sets the speech language to Global.defaultLocale and speaks the output text.
  */
-class TargetTtsInitListener2 implements TextToSpeech.OnInitListener {
+class TargetTtsInitListener2 implements android.speech.tts.TextToSpeech.OnInitListener {
 
     final MainActivity activity;
 
@@ -20,8 +20,11 @@ class TargetTtsInitListener2 implements TextToSpeech.OnInitListener {
     @Override
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
+
             // setLanguage returns a status code and is checked before speaking.
-            int result = activity.textToSpeech.setLanguage(Locale.forLanguageTag(Global.localeTag));
+            int result = activity.textToSpeech.setLanguage(new Locale(Global.defaultLocale));
+
+
             // Missing data or an unsupported language shows a toast and skips speaking.
             if (result == TextToSpeech.LANG_MISSING_DATA
                     || result == TextToSpeech.LANG_NOT_SUPPORTED) {
@@ -33,7 +36,7 @@ class TargetTtsInitListener2 implements TextToSpeech.OnInitListener {
             } else {
                 // Speaking happens only after init succeeds, because the engine cannot speak
                 // before then.
-                activity.speakInput();
+                activity.speakOutput();
             }
 
         } else {

@@ -226,13 +226,12 @@ public class TranslateActivity extends AppCompatActivity {
     }
 
     protected void initSourceTts() {
-        // Each engine gets the init listener named for the opposite side. That listener sets the
-        // language and speaks once init succeeds.
-        sourceTts = new TextToSpeech(this, new TargetTtsInitListener(this));
+        // The init listener sets the language and speaks once init succeeds.
+        sourceTts = new TextToSpeech(this, new SourceTtsInitListener(this));
     }
 
     protected void initTargetTts() {
-        targetTts = new TextToSpeech(this, new SourceTtsInitListener(this));
+        targetTts = new TextToSpeech(this, new TargetTtsInitListener(this));
     }
 
     protected void speakOutput() {
