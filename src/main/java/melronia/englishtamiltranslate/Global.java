@@ -13,7 +13,7 @@ public class Global extends Application {
     /**
      * Starts empty instead of null.
      */
-    public static String query="";
+    public static String translation="";
     /**
      * Shared by the history and favorites screens; updateAdCounter cycles it from 2 up to 5 and
      * back to 2.

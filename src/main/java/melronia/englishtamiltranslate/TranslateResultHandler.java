@@ -25,11 +25,11 @@ class TranslateResultHandler extends Handler {
             case 0:
                 this.activity.progressBar.setVisibility(View.GONE);
                 // A successful call that produced no text is sent to the fallback lookup.
-                if (Global.query.length() == 0) {
+                if (Global.translation.length() == 0) {
                     activity.lookupInBackground(activity.inputText.getText()
                             .toString().trim());
                 } else {
-                    activity.outputText.setText(Global.query);
+                    activity.outputText.setText(Global.translation);
                     // Each non-empty result is saved to history. The database is opened and closed
                     // around the insert.
                     activity.translatorDb
@@ -37,7 +37,7 @@ class TranslateResultHandler extends Handler {
                     activity.translatorDb.insertTranslation(
                             activity.inputText.getText()
                                     .toString().trim(),
-                            Global.query.trim(), Global.fromLanguage,
+                            Global.translation.trim(), Global.fromLanguage,
                             Global.toLanguage);
                     activity.translatorDb.close();
 

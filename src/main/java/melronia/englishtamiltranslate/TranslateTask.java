@@ -41,15 +41,15 @@ class TranslateTask implements Runnable {
                 JSONObject jsonResponse = new JSONObject(EntityUtils.toString(resEntityGet));
                 translatedText = jsonResponse.getJSONObject("responseData").getString("translatedText");
             }
-            Global.query = translatedText;
-            // The message is taken from translationHandler but sent through speechHandler; 0
+            Global.translation = translatedText;
+            // The message is taken from translationHandler but sent through lookupHandler; 0
             // signals success, 1 failure.
-            activity.speechHandler.sendMessage(activity.translationHandler.obtainMessage(0));
+            activity.lookupHandler.sendMessage(activity.translationHandler.obtainMessage(0));
             System.out.println(translatedText);
         } catch (Exception e) {
             // Any exception, including network, encoding or missing JSON keys, ends here and sends
             // message 1.
-            activity.speechHandler.sendMessage(activity.translationHandler.obtainMessage(1));
+            activity.lookupHandler.sendMessage(activity.translationHandler.obtainMessage(1));
             e.printStackTrace();
         } finally {
             // Closes the connection, whether or not the entity was read.

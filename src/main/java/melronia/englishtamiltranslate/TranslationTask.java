@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Runs off the main thread. It fills Global.query and reports to translationHandler with 0 on
+ * Runs off the main thread. It fills Global.translation and reports to translationHandler with 0 on
  * success or 1 on failure.
  */
 class TranslationTask implements Runnable {
@@ -33,8 +33,8 @@ class TranslationTask implements Runnable {
 
     @Override
     public void run() {
-        // Reset first so that an empty query later means no translation was parsed.
-        Global.query = "";
+        // Reset first so that an empty translation later means no translation was parsed.
+        Global.translation = "";
         DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
             HttpParams params = httpClient.getParams();
@@ -84,9 +84,9 @@ class TranslationTask implements Runnable {
                             JSONArray w2 = json1.getJSONArray("terms");
 
                             term = w2.getString(0);
-                            Global.query = translation + "\n\n" + term;
+                            Global.translation = translation + "\n\n" + term;
                         } else {
-                            Global.query = translation;
+                            Global.translation = translation;
                         }
                         Log.d("i", "....." + i);
                         System.out.println(translation);
@@ -110,9 +110,9 @@ class TranslationTask implements Runnable {
                             JSONArray w2 = json1.getJSONArray("terms");
 
                             term = w2.getString(0);
-                            Global.query = translation + "\n\n" + term;
+                            Global.translation = translation + "\n\n" + term;
                         } else {
-                            Global.query = translation;
+                            Global.translation = translation;
                         }
                         Log.d("i", "....." + i);
                         System.out.println(translation);
@@ -130,13 +130,13 @@ class TranslationTask implements Runnable {
                         for (int j = 0; j < w2.length(); j++) {
                             wordList.append(w2.getString(j)).append("\n");
                         }
-                        Global.query = translation + "\n\n" + term + "\n" + wordList.toString();
+                        Global.translation = translation + "\n\n" + term + "\n" + wordList.toString();
                         Log.d("i", "....." + i);
                     } catch (Exception e) {
                     }
                 }
             }
-            // Message 0 is sent even when Global.query is empty, and the handler checks for that.
+            // Message 0 is sent even when Global.translation is empty, and the handler checks for that.
             activity.translationHandler.sendMessage(activity.translationHandler.obtainMessage(0));
         } catch (Exception e) {
             activity.translationHandler.sendMessage(activity.translationHandler.obtainMessage(1));

@@ -10,11 +10,11 @@ import android.widget.Toast;
  * Result handler for the fallback lookup. Here an empty result shows a not-supported notice
  * instead of trying again.
  */
-class TranslateErrorHandler extends Handler {
+class LookupResultHandler extends Handler {
 
     final MainActivity activity;
 
-    TranslateErrorHandler(MainActivity activity) {
+    LookupResultHandler(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -25,13 +25,13 @@ class TranslateErrorHandler extends Handler {
 
             case 0:
                 activity.progressBar.setVisibility(View.GONE);
-                // This is the last stage, so an empty query only shows a message.
-                if (Global.query.length() == 0) {
+                // This is the last stage, so an empty translation only shows a message.
+                if (Global.translation.length() == 0) {
                     activity.outputText
                             .setText("This Language is not supported We will update soon");
 
                 } else {
-                    activity.outputText.setText(Global.query);
+                    activity.outputText.setText(Global.translation);
                     // Each non-empty result is saved to history, the same way as in
                     // TranslateResultHandler.
                     activity.translatorDb
@@ -39,7 +39,7 @@ class TranslateErrorHandler extends Handler {
                     activity.translatorDb.insertTranslation(
                             activity.inputText.getText()
                                     .toString().trim(),
-                            Global.query.trim(), Global.fromLanguage,
+                            Global.translation.trim(), Global.fromLanguage,
                             Global.toLanguage);
                     activity.translatorDb.close();
 
