@@ -101,8 +101,8 @@ public class Favoritectivity extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // Inflates a new row on every call without reusing convertView.
             @SuppressLint("ViewHolder") View v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.history_item, null);
-            TextView serialNumber = (TextView) v.findViewById(R.id.tvHistoryName);
-            ImageView deleteView = (ImageView) v.findViewById(R.id.delete);
+            TextView serialNumber = v.findViewById(R.id.tvHistoryName);
+            ImageView deleteView = v.findViewById(R.id.delete);
             SpannableStringBuilder sb = new SpannableStringBuilder();
             // Two newlines put a blank line between the source and the translation.
             String itemName = items.get(position)
@@ -132,7 +132,7 @@ public class Favoritectivity extends AppCompatActivity {
     }
 
     final void loadList() {
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         // This list is replaced by the result of loadFavorites below.
         Global.favoriteEntries = new ArrayList<>();
         Global.favoriteEntries.clear();
@@ -219,7 +219,7 @@ public class Favoritectivity extends AppCompatActivity {
 
         consentInfo = ConsentInformation.getInstance(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.favoriteslist));
         setSupportActionBar(toolbar);
 
@@ -229,7 +229,7 @@ public class Favoritectivity extends AppCompatActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        emptyView = (TextView) findViewById(R.id.tvHistory);
+        emptyView = findViewById(R.id.tvHistory);
         try {
             // Any failure while loading is ignored, which leaves the list empty or as it was.
             loadList();
@@ -239,7 +239,7 @@ public class Favoritectivity extends AppCompatActivity {
         // adExtras must exist before requestAd runs, since that method writes to it.
         adExtras = new Bundle();
 
-        AdView mAdView = (AdView) findViewById(R.id.adViewLearn);
+        AdView mAdView = findViewById(R.id.adViewLearn);
         AdRequest adRequest;
 
         if (consentInfo.getConsentStatus().equals(ConsentStatus.NON_PERSONALIZED)) {

@@ -99,8 +99,8 @@ public class HistoryActivity extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // A fresh row is inflated each time and convertView is not reused.
             @SuppressLint("ViewHolder") View v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.history_item, null);
-            TextView serialNumber = (TextView) v.findViewById(R.id.tvHistoryName);
-            ImageView deleteView = (ImageView) v.findViewById(R.id.delete);
+            TextView serialNumber = v.findViewById(R.id.tvHistoryName);
+            ImageView deleteView = v.findViewById(R.id.delete);
             SpannableStringBuilder sb = new SpannableStringBuilder();
             // Two newlines leave a blank line between source and translation.
             String itemName = items.get(position)
@@ -128,7 +128,7 @@ public class HistoryActivity extends AppCompatActivity {
     }
 
     final void loadList() {
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         // Overwritten by the loadHistory result a few lines below.
         Global.historyEntries = new ArrayList<>();
         Global.historyEntries.clear();
@@ -218,7 +218,7 @@ public class HistoryActivity extends AppCompatActivity {
 
         consentInfo = ConsentInformation.getInstance(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.historylist));
         setSupportActionBar(toolbar);
 
@@ -227,7 +227,7 @@ public class HistoryActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        emptyView = (TextView) findViewById(R.id.tvHistory);
+        emptyView = findViewById(R.id.tvHistory);
         try {
             // Exceptions are swallowed, leaving an empty or stale list.
             loadList();
@@ -237,7 +237,7 @@ public class HistoryActivity extends AppCompatActivity {
         // Created before any requestAd call that writes into it.
         adExtras = new Bundle();
 
-        AdView mAdView = (AdView) findViewById(R.id.adViewLearn);
+        AdView mAdView = findViewById(R.id.adViewLearn);
         AdRequest adRequest;
 
         if (consentInfo.getConsentStatus().equals(ConsentStatus.NON_PERSONALIZED)) {
