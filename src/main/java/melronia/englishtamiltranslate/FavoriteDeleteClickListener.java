@@ -5,22 +5,22 @@ package melronia.englishtamiltranslate;
  */
 class FavoriteDeleteClickListener implements android.view.View.OnClickListener {
 
-    final Favoritectivity.FavoritesAdapter adapterListener;
+    final Favoritectivity.FavoritesAdapter adapter;
     /**
      * The position is captured when the listener is built. It should stay valid while the dialog
      * is open.
      */
     final int position;
 
-    FavoriteDeleteClickListener(Favoritectivity.FavoritesAdapter adapterListener, int position) {
-        this.adapterListener = adapterListener;
+    FavoriteDeleteClickListener(Favoritectivity.FavoritesAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(android.view.View view) {
         // Show alert to user for delete confirmation
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(adapterListener.context);
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(adapter.context);
         builder.setTitle("Are you sure you want delete this?");
         builder.setIcon(R.drawable.trash3);
         builder.setPositiveButton("YES", new FavoriteDeleteConfirmListener(this));

@@ -101,28 +101,25 @@ public class Favoritectivity extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // Inflates a new row on every call without reusing convertView.
             @SuppressLint("ViewHolder") View v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.history_item, null);
-            TextView serialNumber = v.findViewById(R.id.tvHistoryName);
+            TextView rowText = v.findViewById(R.id.tvHistoryName);
             ImageView deleteView = v.findViewById(R.id.delete);
             SpannableStringBuilder sb = new SpannableStringBuilder();
             // Two newlines put a blank line between the source and the translation.
             String itemName = items.get(position)
                     .getSourceText() + "\n" + "\n";
-            SpannableString getSourceText = new SpannableString(itemName);
+            sb.append(itemName);
 
-            sb.append(getSourceText);
-
-            String getTargetText = items.get(position)
-                    .getTranslatedText();
-            SpannableString itemTranslatedText = new SpannableString(getTargetText);
+            SpannableString itemTranslatedText = new SpannableString(items.get(position)
+                    .getTranslatedText());
             int color = Color.parseColor("#424242");
             // Only the translated part gets the colour span; the source text keeps the default
             // colour.
             itemTranslatedText.setSpan(new ForegroundColorSpan(color), 0, itemTranslatedText.length(), 0);
 
             sb.append(itemTranslatedText);
-            serialNumber.setTextSize(TypedValue.COMPLEX_UNIT_SP,
+            rowText.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                     Global.textSize);
-            serialNumber.setText(sb,
+            rowText.setText(sb,
                     TextView.BufferType.SPANNABLE);
             // The position is captured so the delete handler knows which row was tapped.
             deleteView.setOnClickListener(new FavoriteDeleteClickListener(this, position));

@@ -99,26 +99,23 @@ public class HistoryActivity extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // A fresh row is inflated each time and convertView is not reused.
             @SuppressLint("ViewHolder") View v = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.history_item, null);
-            TextView serialNumber = v.findViewById(R.id.tvHistoryName);
+            TextView rowText = v.findViewById(R.id.tvHistoryName);
             ImageView deleteView = v.findViewById(R.id.delete);
             SpannableStringBuilder sb = new SpannableStringBuilder();
             // Two newlines leave a blank line between source and translation.
             String itemName = items.get(position)
                     .getSourceText() + "\n" + "\n";
-            SpannableString getSourceText = new SpannableString(itemName);
+            sb.append(itemName);
 
-            sb.append(getSourceText);
-
-            String getTargetText = items.get(position)
-                    .getTranslatedText();
-            SpannableString itemTranslatedText = new SpannableString(getTargetText);
+            SpannableString itemTranslatedText = new SpannableString(items.get(position)
+                    .getTranslatedText());
             int color = Color.parseColor("#424242");
             itemTranslatedText.setSpan(new ForegroundColorSpan(color), 0, itemTranslatedText.length(), 0);
 
             sb.append(itemTranslatedText);
-            serialNumber.setTextSize(TypedValue.COMPLEX_UNIT_SP,
+            rowText.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                     Global.textSize);
-            serialNumber.setText(sb,
+            rowText.setText(sb,
                     TextView.BufferType.SPANNABLE);
             // The row position is handed to the delete listener.
             deleteView.setOnClickListener(new HistoryDeleteClickListener(this, position));

@@ -5,15 +5,15 @@ package melronia.englishtamiltranslate;
  */
 class HistoryDeleteClickListener implements android.view.View.OnClickListener {
 
-    final HistoryActivity.HistoryAdapter adapterListener;
+    final HistoryActivity.HistoryAdapter adapter;
     /**
      * The position is captured when the listener is built. It should stay valid while the dialog
      * is open.
      */
     final int position;
 
-    HistoryDeleteClickListener(HistoryActivity.HistoryAdapter adapterListener, int position) {
-        this.adapterListener = adapterListener;
+    HistoryDeleteClickListener(HistoryActivity.HistoryAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -21,7 +21,7 @@ class HistoryDeleteClickListener implements android.view.View.OnClickListener {
     public void onClick(android.view.View view) {
 
         // Show alert to user for delete confirmation
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(adapterListener.context);
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(adapter.context);
         builder.setTitle("Are you sure you want delete this?");
         builder.setIcon(R.drawable.trash3);
         builder.setPositiveButton("YES", new HistoryDeleteConfirmListener(this));

@@ -15,20 +15,20 @@ class HistoryDeleteConfirmListener implements android.content.DialogInterface.On
     @Override
     public void onClick(android.content.DialogInterface dialog, int which) {
 
-        parentListener.adapterListener.activity.dbHelper.openWritable();
+        parentListener.adapter.activity.dbHelper.openWritable();
         // Delete from database
         try {
             // The entry id is stored as text. If it is not numeric, nothing is deleted but the ad
             // check still runs.
-            int tid = Integer.parseInt(parentListener.adapterListener.items.get(parentListener.position).getEntryId());
-            parentListener.adapterListener.activity.dbHelper.deleteTranslation(tid);
+            int tid = Integer.parseInt(parentListener.adapter.items.get(parentListener.position).getEntryId());
+            parentListener.adapter.activity.dbHelper.deleteTranslation(tid);
             // Reloading lets the list positions match the database again after the delete.
-            parentListener.adapterListener.activity.loadList();
+            parentListener.adapter.activity.loadList();
         } catch (NumberFormatException nfe) {
             System.out.println("Could not parse " + nfe);
         }
-        if (parentListener.adapterListener.activity.interstitialAd.isLoaded()) {
-            parentListener.adapterListener.activity.interstitialAd.show();
+        if (parentListener.adapter.activity.interstitialAd.isLoaded()) {
+            parentListener.adapter.activity.interstitialAd.show();
         }
     }
 }

@@ -46,10 +46,10 @@ class TranslationTask implements Runnable {
             HttpProtocolParams.setUserAgent(params, "AndroidTranslate/2.5.3 2.5.3 (gzip)");
 
             // The text is URL-encoded, but the language codes are put into the URL as they are.
-            HttpPost get = new HttpPost(Global.translateServer + "/translate_a/t?client=at&sc=1&v=2.0&sl=" + Global.fromLanguage + "&tl=" + Global.toLanguage + "&ie=UTF-8&oe=UTF-8&text=" + URLEncoder.encode(text.trim(), "UTF-8"));
-            HttpResponse rp = httpClient.execute(get);
+            HttpPost post = new HttpPost(Global.translateServer + "/translate_a/t?client=at&sc=1&v=2.0&sl=" + Global.fromLanguage + "&tl=" + Global.toLanguage + "&ie=UTF-8&oe=UTF-8&text=" + URLEncoder.encode(text.trim(), "UTF-8"));
+            HttpResponse response = httpClient.execute(post);
 
-            BufferedReader in = new BufferedReader(new InputStreamReader(rp.getEntity().getContent(), Charset.forName(HTTP.UTF_8)), 8);
+            BufferedReader in = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), Charset.forName(HTTP.UTF_8)), 8);
             // Only the first line is read, so the JSON is expected to be on one line.
             String result = in.readLine();
 
@@ -64,14 +64,14 @@ class TranslationTask implements Runnable {
                 if (i == 0) {
                     try {
                         // The "trans" pieces of all sentences are joined with no separator.
-                        JSONArray w = json.getJSONArray("sentences");
+                        JSONArray sentences = json.getJSONArray("sentences");
                         StringBuilder wordList = new StringBuilder();
-                        Log.d("w.length()", "......" + w.length());
+                        Log.d("w.length()", "......" + sentences.length());
                         JSONObject jsonObj;
 
-                        for (int j = 0; j < w.length(); j++) {
+                        for (int j = 0; j < sentences.length(); j++) {
 
-                            jsonObj = w.getJSONObject(j);
+                            jsonObj = sentences.getJSONObject(j);
                             wordList.append(jsonObj.getString("trans"));
                         }
 
@@ -79,11 +79,11 @@ class TranslationTask implements Runnable {
                         // When a dictionary is present, its first term follows the translation
                         // after a blank line.
                         if (json.has("dict")) {
-                            JSONArray w1 = json.getJSONArray("dict");
-                            JSONObject json1 = w1.getJSONObject(0);
-                            JSONArray w2 = json1.getJSONArray("terms");
+                            JSONArray dict = json.getJSONArray("dict");
+                            JSONObject dictEntry = dict.getJSONObject(0);
+                            JSONArray terms = dictEntry.getJSONArray("terms");
 
-                            term = w2.getString(0);
+                            term = terms.getString(0);
                             Global.translation = translation + "\n\n" + term;
                         } else {
                             Global.translation = translation;
@@ -92,24 +92,24 @@ class TranslationTask implements Runnable {
                         System.out.println(translation);
                     } catch (Exception e) {
                         // Retry without the last sentence entry
-                        JSONArray w = json.getJSONArray("sentences");
+                        JSONArray sentences = json.getJSONArray("sentences");
                         StringBuilder wordList = new StringBuilder();
-                        Log.d("w.length()", "......" + w.length());
+                        Log.d("w.length()", "......" + sentences.length());
                         JSONObject jsonObj;
 
-                        for (int j = 0; j < w.length() - 1; j++) {
+                        for (int j = 0; j < sentences.length() - 1; j++) {
 
-                            jsonObj = w.getJSONObject(j);
+                            jsonObj = sentences.getJSONObject(j);
                             wordList.append(jsonObj.getString("trans"));
                         }
 
                         translation = wordList.toString();
                         if (json.has("dict")) {
-                            JSONArray w1 = json.getJSONArray("dict");
-                            JSONObject json1 = w1.getJSONObject(0);
-                            JSONArray w2 = json1.getJSONArray("terms");
+                            JSONArray dict = json.getJSONArray("dict");
+                            JSONObject dictEntry = dict.getJSONObject(0);
+                            JSONArray terms = dictEntry.getJSONArray("terms");
 
-                            term = w2.getString(0);
+                            term = terms.getString(0);
                             Global.translation = translation + "\n\n" + term;
                         } else {
                             Global.translation = translation;
@@ -121,14 +121,14 @@ class TranslationTask implements Runnable {
                     try {
                         // For a response with two dict entries, their terms are appended one per
                         // line. If there is no second entry, this part is skipped.
-                        JSONArray w = json.getJSONArray("dict");
-                        JSONObject json1 = w.getJSONObject(1);
-                        JSONArray w2 = json1.getJSONArray("terms");
+                        JSONArray dict = json.getJSONArray("dict");
+                        JSONObject dictEntry = dict.getJSONObject(1);
+                        JSONArray terms = dictEntry.getJSONArray("terms");
 
                         StringBuilder wordList = new StringBuilder();
 
-                        for (int j = 0; j < w2.length(); j++) {
-                            wordList.append(w2.getString(j)).append("\n");
+                        for (int j = 0; j < terms.length(); j++) {
+                            wordList.append(terms.getString(j)).append("\n");
                         }
                         Global.translation = translation + "\n\n" + term + "\n" + wordList.toString();
                         Log.d("i", "....." + i);

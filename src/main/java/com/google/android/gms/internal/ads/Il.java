@@ -8,15 +8,15 @@ import android.content.Intent;
  * Forwards every broadcast it receives to the Hl instance it was built with.
  */
 final class Il extends BroadcastReceiver {
-    private final Hl a;
+    private final Hl handler;
 
     Il(Hl hl) {
-        this.a = hl;
+        this.handler = hl;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
         // The receiver keeps no state of its own; all handling happens in Hl.
-        Hl.access$000(this.a, context, intent);
+        Hl.access$000(this.handler, context, intent);
     }
 }
