@@ -102,10 +102,9 @@ public class TranslateActivity extends AppCompatActivity {
 
     final void speakInput() {
 
-        String text = inputView.getText().toString();
         // QUEUE_FLUSH drops any speech still playing, so repeated taps restart the text instead of
         // queueing it.
-        sourceTts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+        sourceTts.speak(inputView.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
 
     }
 
@@ -235,7 +234,6 @@ public class TranslateActivity extends AppCompatActivity {
     }
 
     protected void speakOutput() {
-        String text = outputView.getText().toString();
-        targetTts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+        targetTts.speak(outputView.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
     }
 }

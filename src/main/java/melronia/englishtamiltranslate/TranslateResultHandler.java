@@ -19,7 +19,6 @@ class TranslateResultHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        String textToLog;
         switch (msg.what) {
 
             case 0:
@@ -42,16 +41,14 @@ class TranslateResultHandler extends Handler {
                     activity.translatorDb.close();
 
                 }
-                textToLog = "Read Schedule List Succeeed...";
-                Log.e("Read Schedule List:-", textToLog);
+                Log.e("Read Schedule List:-", "Read Schedule List Succeeed...");
                 break;
             case 1:
                 // Message 1 falls back without hiding the progress bar, so the fallback is
                 // expected to handle it.
                 activity.lookupInBackground(activity.inputText.getText()
                         .toString().trim());
-                textToLog = "Read Schedule List Failed...";
-                Log.e("Read Schedule List:-", textToLog);
+                Log.e("Read Schedule List:-", "Read Schedule List Failed...");
                 break;
 
             // 99 means no network, so there is only a toast.
