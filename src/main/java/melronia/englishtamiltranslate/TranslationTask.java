@@ -18,8 +18,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Runs off the main thread. It fills Global.translation and reports to translationHandler with 0 on
- * success or 1 on failure.
+ * Runs off the main thread. It fills Global.translation and reports to translationHandler with 0
+ * on success or 1 on failure.
  */
 class TranslationTask implements Runnable {
 
@@ -136,7 +136,8 @@ class TranslationTask implements Runnable {
                     }
                 }
             }
-            // Message 0 is sent even when Global.translation is empty, and the handler checks for that.
+            // Message 0 is sent even when Global.translation is empty, and the handler checks for
+            // that.
             activity.translationHandler.sendMessage(activity.translationHandler.obtainMessage(0));
         } catch (Exception e) {
             activity.translationHandler.sendMessage(activity.translationHandler.obtainMessage(1));
